@@ -30,7 +30,6 @@ public class AndroidLauncher extends AndroidApplication implements AddManager {
 		Defaultdata.store(getApplicationContext());
 		   AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		   config.useWakelock=true;   
-		   config.useGLSurfaceView20API18=true;
 		   config.numSamples=4;
 		   config.useImmersiveMode = true;
 		View v =  initializeForView(new MainClass(this), config);
@@ -136,12 +135,12 @@ public void get_userData() {
 
 @Override
 public void hideAllAdds() {
-	
+	AdInfo.hideBannerAd();
 }
 
 @Override
 public void showAllAdds() {
-	
+	AdInfo.showBannerAd();
 }
 
 @Override
@@ -151,7 +150,7 @@ public void showTopAdd() {
 
 @Override
 public void showBottomAdd() {
-	
+	AdInfo.showBannerAd();
 }
 
 @Override

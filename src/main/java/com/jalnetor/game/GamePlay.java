@@ -1367,7 +1367,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }
