@@ -108,11 +108,10 @@ public final class GdxRobolectric {
     run(0.1);
   }
 
-  /** A quick stroke: down, four moves a frame apart, up, all within about 80 ms, as a fling needs. */
+  /** A quick stroke: down, four moves 16 ms apart, up, within about 80 ms, as a fling needs (however slow the frames). */
   public void swipe(float x1, float y1, float x2, float y2) {
     touch(MotionEvent.ACTION_DOWN, x1, y1);
     for (int i = 1; i <= 4; i++) {
-      frame();
       sleep(16);
       touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4);
     }
