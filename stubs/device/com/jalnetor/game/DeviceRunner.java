@@ -122,6 +122,7 @@ public class DeviceRunner {
       if (a instanceof Image) what = picture(((Image) a).getDrawable());
       if (a instanceof FontSetting) what = "text \"" + text((FontSetting) a) + "\"";
       if (a.getName() != null) what += " name=" + a.getName();
+      if (!a.getColor().equals(com.badlogic.gdx.graphics.Color.WHITE)) what += " dimmed";
       System.out.printf("%s%s at (%.0f, %.0f)%n", indent, what, a.getX(), a.getY());
       if (a instanceof Group) list(((Group) a).getChildren(), indent + "  ");
     }
