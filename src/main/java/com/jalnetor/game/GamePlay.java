@@ -892,9 +892,9 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 	    			{
 	    				move_Act.setText(String.valueOf(move));	
 	    			}
-	    			// This is set on every counted shift. Until render() clears it, touchUp keeps
-	    			// tempVal and touch_Act, and the star display still shows the count before
-	    			// this move.
+	    			// This is set on every counted shift. Until ImageExplode finds no match on landing,
+	    			// or render() clears a match, touchUp keeps tempVal and touch_Act, and the star
+	    			// display still shows the count before this move.
 	    			is_explosion=true;
 	    		}
 	    		// If nothing moved, the fruit is released at once so a new touch can pick it.
