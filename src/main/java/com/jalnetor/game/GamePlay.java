@@ -1119,8 +1119,8 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 						batch.end();
 						// Effect i goes with exploded cell i, so the exploded list must hold at
 						// least as many entries as peffect. The hit point is the cell's
-						// bottom-left corner, where the fruit image is anchored.
-						Actor a=stage.hit(left_gap+(int) ImageExplode.alexplodeRowsCol.get(i).x*square_HW+(int) ImageExplode.alexplodeRowsCol.get(i).x*square_gap,height-(top_gap+(int) ImageExplode.alexplodeRowsCol.get(i).y*square_HW+(int) ImageExplode.alexplodeRowsCol.get(i).y*square_gap), false);
+						// centre, which a fruit shrunk about its centre still covers.
+						Actor a=stage.hit(left_gap+(int) ImageExplode.alexplodeRowsCol.get(i).x*square_HW+(int) ImageExplode.alexplodeRowsCol.get(i).x*square_gap+square_HW/2,height-(top_gap+(int) ImageExplode.alexplodeRowsCol.get(i).y*square_HW+(int) ImageExplode.alexplodeRowsCol.get(i).y*square_gap)+square_HW/2, false);
 						if(a!=null && a.getName()!=null)
 						{
 							for(int p=0;p<al_anm.size();p++)

@@ -73,6 +73,14 @@ public class GamePlayTest extends DeviceTest {
     playLevel(1);
     swipe(3, 1, 0, 1);
     Actor[] threes = {fruit(1, 3), fruit(3, 4), fruit(3, 5)};
+    // Each shrunk about its centre, as a swipe quicker than the press animation leaves it, and
+    // the idle pulse, which scales its fruit back, kept on another fruit.
+    GamePlay play = (GamePlay) device.screen();
+    play.anmNum = play.al_anm.indexOf(fruit(4, 3));
+    for (Actor a : threes) {
+      a.clearActions();
+      a.setScale(0.7f);
+    }
     swipe(1, 3, 1, 0);
     device.run(1.2);
     for (int col = 3; col <= 5; col++) assertEquals(0, InitLevel.level_Matrix[3][col]);
