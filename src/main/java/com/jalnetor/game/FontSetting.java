@@ -13,11 +13,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public class FontSetting extends Actor {
 
 	private GlyphLayout glplayout;
-	private Matrix4 matrix;
+	private Matrix4 matrix,oldMatrix;
 	private BitmapFontCache bitmapFontCache;
 
 	public FontSetting(float posX, float posY, String fontText) {
 		matrix = new Matrix4();
+		oldMatrix = new Matrix4();
 		
 		// The font is picked once, at construction. Later changes to LevelPage.is_level do not
 		// affect this actor.
@@ -45,10 +46,12 @@ public class FontSetting extends Actor {
 		matrix.rotate(0, 0, 1, getRotation());
 		matrix.scale(getScaleX(), getScaleY(), 1);
 		matrix.translate(-getOriginX(), -getOriginY(), 0);
-		// The batch keeps this transform after the call. Anything drawn later with the same batch
-		// uses it unless it is reset.
+		// The batch's own transform is put back after the text, so actors drawn later with the
+		// same batch are not moved by this one.
+		oldMatrix.set(batcher.getTransformMatrix());
 		batcher.setTransformMatrix(matrix);
 		bitmapFontCache.draw(batcher);
+		batcher.setTransformMatrix(oldMatrix);
 	}
 
 	/**

@@ -27,10 +27,9 @@ public class GameOver {
 				}else{//win
 					//check allblocks are clear // level complete
 					if (i == InitLevel.level_Matrix.length - 1 && j == InitLevel.level_Matrix[i].length - 1) {
-						// Stars come from moves left: 2 gives 3, 1 gives 2, 0 gives 1. Any other
-						// count leaves star at 0, and the method then returns false.
+						// Stars come from moves left: 2 or more gives 3, 1 gives 2, 0 gives 1.
 						if (GamePlay.move >= 0) {//Level_Complete
-							if(GamePlay.move==2)
+							if(GamePlay.move>=2)
 							{
 								star=3;
 							}

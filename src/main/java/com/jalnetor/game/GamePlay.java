@@ -82,6 +82,9 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 	FontSetting level_Act,move_Act;
 	Group board_group,fruit_group;
 	int charCount;
+	// This screen's own stages for dispose(): by the time Next or Retry hides this screen, the
+	// static fields already hold the next GamePlay's.
+	Stage[] stages;
 
 	public GamePlay()
 	{
@@ -103,6 +106,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 		fontstage=new Stage();
 		//winlose panel stage
 		stage1=new Stage();
+		stages=new Stage[]{stage,fontstage,stage1};
 
 		float f=((float)Gdx.graphics.getWidth() / (float)Gdx.graphics.getHeight());
 		camera=new OrthographicCamera();
@@ -576,11 +580,11 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
     		             touch_Act.addAction(Actions.sequence(Actions.scaleTo(1.05f,1.05f,0.2f,Interpolation.swing),Actions.scaleTo(1.02f,1.02f,0.2f,Interpolation.swing),Actions.scaleTo(1.0f,1.0f,0.2f,Interpolation.swing)));
     		             if(tempVal == 0){ shif_Block(DragX,DragY); }
     		         }
-    		         // touch_Act and tempVal are kept during a hole jump or pending explosion,
-    		         // because those callbacks still use them.
+    		         // touch_Act and tempVal are kept during a hole jump, because its callbacks
+    		         // still use them. A tap while a move resolves holds nothing.
     		         touch_col=-1;touch_row=-1;
     		         movex=0;movey=0;isbreak=false;
-    		         if(!is_hole && !is_explosion)
+    		         if(!is_hole)
     		         {
     		        	 tempVal=0;
     		        	 touch_Act =null;
@@ -893,8 +897,8 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 	    				move_Act.setText(String.valueOf(move));	
 	    			}
 	    			// This is set on every counted shift. Until ImageExplode finds no match on landing,
-	    			// or render() clears a match, touchUp keeps tempVal and touch_Act, and the star
-	    			// display still shows the count before this move.
+	    			// or render() clears a match, the star display still shows the count before this
+	    			// move.
 	    			is_explosion=true;
 	    		}
 	    		// If nothing moved, the fruit is released at once so a new touch can pick it.
@@ -1207,7 +1211,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
             }
 		         touch_col=-1;touch_row=-1;
 		         movex=0;movey=0;isbreak=false;
-		         // Unlike touchUp, only the hole state holds the fruit here.
+		         // As in touchUp, only the hole state holds the fruit.
 		         if(!is_hole)
 		         { tempVal=0;touch_Act =null;}
 		return true;
@@ -1218,9 +1222,15 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 	{
 	}
 
+	/**
+	 * Every level, retry and return builds a new GamePlay, so a hidden one is never shown again.
+	 * Next, Retry and Home hide it from inside its render, which still uses the batch afterwards,
+	 * so the release waits for the next frame.
+	 */
 	@Override
 	public void hide() 
 	{
+		Gdx.app.postRunnable(new Runnable(){public void run(){dispose();}});
 	}
 
 	@Override
@@ -1236,6 +1246,13 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 	@Override
 	public void dispose() 
 	{
+		map.dispose();
+		rend.dispose();
+		batch.dispose();
+		for(Stage s:stages)
+		{
+			s.dispose();
+		}
 	}
 
 	@Override

@@ -56,6 +56,9 @@ public class ImageExplode {
 		if (alexplodeRowsCol.size() == 0) {
 			return false;
 		}
+		if (GamePlay.peffect != null) {
+			for (ParticleEffect effect : GamePlay.peffect) effect.dispose();
+		}
 		GamePlay.peffect = new ParticleEffect[alexplodeRowsCol.size()];
 		for (int p = 0; p < GamePlay.peffect.length; p++) {
 			Vector2 cell = alexplodeRowsCol.get(p);

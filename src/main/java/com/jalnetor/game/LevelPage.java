@@ -7,6 +7,7 @@ import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -44,6 +45,9 @@ public class LevelPage extends ScreenAdapter {
 		GamePlay.down_move = false;
 		GamePlay.left_move = false;
 		GamePlay.right_move = false;
+		if (GamePlay.stareffect != null) {
+			for (ParticleEffect effect : GamePlay.stareffect) effect.dispose();
+		}
 		GamePlay.stareffect = null;
 		GameOver.is_win = false;
 		GameOver.is_lose = false;
@@ -125,5 +129,11 @@ public class LevelPage extends ScreenAdapter {
 		stage.draw();
 		stage.act(delta);
 		MainClass.admanager.showBottomAdd();
+	}
+
+	/** Each visit builds a new LevelPage, so a hidden one is never shown again. */
+	@Override
+	public void hide() {
+		stage.dispose();
 	}
 }

@@ -148,7 +148,8 @@ public class MainMenu implements Screen{
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
 
-                    MainClass.soundcontent.getSound("tap").play();
+                    if (issound)
+                        MainClass.soundcontent.getSound("tap").play();
 
                     // Shrinking by 0.2 and growing by 0.2 brings the scale back to 1. The flag and
                     // icon change only in the run step, after the 0.2s press animation ends.
@@ -187,7 +188,8 @@ public class MainMenu implements Screen{
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
 
-                   MainClass.soundcontent.getSound("tap").play();
+                   if (issound)
+                       MainClass.soundcontent.getSound("tap").play();
 
                             music.addAction(
                                     sequence(
@@ -422,13 +424,15 @@ public class MainMenu implements Screen{
 
     }
 
+    // show() builds the stage and batch anew each time, so hiding releases them.
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        batch.dispose();
     }
 }

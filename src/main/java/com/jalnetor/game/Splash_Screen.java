@@ -106,11 +106,25 @@ public class Splash_Screen extends ScreenAdapter {
             tt += actor.getActions().size;
         }
         // Each frame carries one move action lasting 1.50s to 1.56s. The count reaches 1 when the
-        // first six have finished and only the slowest is still moving, and that restarts the run.
-        // A count of 0 never restarts it.
-        if (tt == 1)
+        // first six have finished and only the slowest is still moving, and that restarts the run;
+        // a frame that ends the last two together brings it straight to 0, which restarts it too.
+        if (tt <= 1)
             load_action();
 
+    }
+
+    // The splash is shown once, at start, so hiding it releases what it loaded.
+    @Override
+    public void hide() {
+        dispose();
+    }
+
+    @Override
+    public void dispose() {
+        sb.dispose();
+        bg.getTexture().dispose();
+        text[0].getTexture().dispose();
+        s.dispose();
     }
 
     private void loadText() {

@@ -53,9 +53,14 @@ public abstract class DeviceTest {
 
   /** Swipes the fruit of board cell (row, col) by one cell's length in direction (dCol, dRow), then lets it land. */
   protected void swipe(int row, int col, int dRow, int dCol) {
+    flick(row, col, dRow, dCol);
+    device.run(0.6);
+  }
+
+  /** The same swipe, returning while the fruit still slides. */
+  protected void flick(int row, int col, int dRow, int dCol) {
     float x = GamePlay.left_gap + col * (GamePlay.square_HW + GamePlay.square_gap) + GamePlay.square_HW / 2;
     float y = GamePlay.top_gap + row * (GamePlay.square_HW + GamePlay.square_gap) - GamePlay.square_HW / 2;
     device.swipe(x, y, x + dCol * 60, y + dRow * 60);
-    device.run(0.6);
   }
 }

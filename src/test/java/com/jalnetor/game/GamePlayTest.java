@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -51,6 +52,16 @@ public class GamePlayTest extends DeviceTest {
     assertSame(three, fruit(3, 4));
     assertEquals(4, GamePlay.move);
     assertFalse(GameOver.is_lose);
+    // A move that matched nothing has resolved, and a tap on a fruit during the next slide holds
+    // nothing: the fruit swiped after it is the one that moves.
+    assertFalse(GamePlay.is_explosion);
+    Actor two = fruit(4, 3), other = fruit(1, 2);
+    flick(3, 4, 0, -1);
+    tap(other);
+    device.run(0.5);
+    swipe(4, 3, 1, 0);
+    assertSame(two, fruit(5, 3));
+    assertSame(other, fruit(1, 2));
   }
 
   @Test
@@ -122,6 +133,7 @@ public class GamePlayTest extends DeviceTest {
   @Test
   public void runningOutOfMovesFailsAndRetryOrHomeLeaveThePanel() {
     playLevel(1);
+    int shaders = ShaderProgram.getNumManagedShaderPrograms();
     wasteMoves(5);
     device.run(1.5);
     assertTrue(GamePlay.loseimg.getStage() != null);
@@ -130,6 +142,7 @@ public class GamePlayTest extends DeviceTest {
 
     tap(GamePlay.retryimg);
     device.run(1.6);
+    assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
     assertEquals(1, InitLevel.level);
     assertEquals(5, GamePlay.move);
     assertFalse(GameOver.is_lose);
@@ -145,8 +158,13 @@ public class GamePlayTest extends DeviceTest {
   public void backDuringPlayGoesToLevelPageAndSavesStars() {
     playLevel(1);
     InitLevel.star[1] = 2;
+    int shaders = ShaderProgram.getNumManagedShaderPrograms();
     device.back();
     assertTrue(device.screen() instanceof LevelPage);
     assertEquals(2, prefs().getInt("star1", 0));
+    // The level left and the list before it are released: playing again holds no more than before.
+    tap(((LevelPage) device.screen()).stage.getRoot().findActor("level1"));
+    device.run(0.1);
+    assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
   }
 }

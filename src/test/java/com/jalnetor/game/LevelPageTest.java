@@ -1,5 +1,6 @@
 package com.jalnetor.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -26,6 +29,16 @@ public class LevelPageTest extends DeviceTest {
     for (int n = 1; n <= 55; n++) assertTrue(level(n) != null);
     assertEquals(Color.WHITE, level(1).getColor());
     assertNotEquals(Color.WHITE, level(2).getColor());
+    // The numbers leave the batch's transform as they found it, so what is drawn after them stays put.
+    Matrix4 seen = new Matrix4().scl(0);
+    ((LevelPage) device.screen()).stage.addActor(new Actor() {
+      @Override
+      public void draw(Batch batch, float parentAlpha) {
+        seen.set(batch.getTransformMatrix());
+      }
+    });
+    device.run(0.1);
+    assertArrayEquals(new Matrix4().val, seen.val, 0.001f);
     tap(level(2));
     device.run(0.3);
     assertTrue(device.screen() instanceof LevelPage);

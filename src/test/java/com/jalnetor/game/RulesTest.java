@@ -14,11 +14,11 @@ public class RulesTest extends DeviceTest {
     MainMenu.issound = false;
     MainMenu.ismusic = false;
     InitLevel.level = 1;
-    for (int movesLeft = 0; movesLeft <= 2; movesLeft++) {
+    for (int movesLeft = 0; movesLeft <= 3; movesLeft++) {
       InitLevel.level_Matrix = new int[][] {{-3, 0, 0, -33}, {-3, 0, 0, -33}};
       GamePlay.move = movesLeft;
       assertTrue(GameOver.win_lose());
-      assertEquals(movesLeft + 1, GameOver.star);
+      assertEquals(Math.min(movesLeft + 1, 3), GameOver.star);
       assertTrue(GameOver.levelComplete);
     }
     assertEquals(3, InitLevel.star[1]);
