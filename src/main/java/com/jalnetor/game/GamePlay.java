@@ -214,13 +214,13 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 					if(InitLevel.level_Matrix[i][j] == -10)
 						board_Image=new Image(Load_Bitmap.corner10);
 					if(InitLevel.level_Matrix[i][j] == -12)
-						board_Image=new Image(Load_Bitmap.corner11);
-					if(InitLevel.level_Matrix[i][j] == -13)
 						board_Image=new Image(Load_Bitmap.corner12);
-					if(InitLevel.level_Matrix[i][j] == -14)
+					if(InitLevel.level_Matrix[i][j] == -13)
 						board_Image=new Image(Load_Bitmap.corner13);
+					if(InitLevel.level_Matrix[i][j] == -14)
+						board_Image=new Image(Load_Bitmap.corner14);
 					if(InitLevel.level_Matrix[i][j] == -41)
-						board_Image=new Image(Load_Bitmap.cornerflip13);
+						board_Image=new Image(Load_Bitmap.cornerflip14);
 					if(InitLevel.level_Matrix[i][j] == -33)
 						board_Image=new Image(Load_Bitmap.cornerflip3);
 					if(InitLevel.level_Matrix[i][j] == -44)

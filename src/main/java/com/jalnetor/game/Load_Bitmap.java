@@ -27,8 +27,8 @@ public class Load_Bitmap {
 	  */
 	 public static TextureRegion[][] tr=new TextureRegion[8][];
 	 static Texture winpanel,losepanel,retry,next,home,blackbg,menu_bg,playbtn,ratebtn,morebtn,privacy;
-	 static Sprite corner1,corner2,corner3,corner4,corner5,corner6,corner7,corner8,corner9,corner10,corner11,corner12,corner13,corner15,corner16,corner18,corner19,corner17;
-	 static Sprite cornerflip1,cornerflip3,cornerflip4,cornerflip5,cornerflip6,cornerflip9,cornerflip10,cornerflip13,cornerflip15,cornerflip18;
+	 static Sprite corner1,corner2,corner3,corner4,corner5,corner6,corner7,corner8,corner9,corner10,corner12,corner13,corner14,corner15,corner16,corner18,corner19,corner17;
+	 static Sprite cornerflip1,cornerflip3,cornerflip4,cornerflip5,cornerflip6,cornerflip9,cornerflip10,cornerflip14,cornerflip15,cornerflip18;
 	 static Sprite soundoff,soundon,musicoff,musicon;
 	
 	/**
@@ -126,20 +126,19 @@ public class Load_Bitmap {
 		cornerflip10.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		cornerflip10.setFlip(true, false);
 		
-		// From here sprite numbers trail file numbers by one: corner11 reads 12.png, corner12
-		// reads 13.png, and corner13 and cornerflip13 read 14.png.
-		corner11=new Sprite(new Texture(Gdx.files.internal("corner/12.png")));
-		corner11.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		
-		corner12=new Sprite(new Texture(Gdx.files.internal("corner/13.png")));
+		// There is no 11.png, so there is no corner11.
+		corner12=new Sprite(new Texture(Gdx.files.internal("corner/12.png")));
 		corner12.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
-		corner13=new Sprite(new Texture(Gdx.files.internal("corner/14.png")));
+		corner13=new Sprite(new Texture(Gdx.files.internal("corner/13.png")));
 		corner13.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
-		cornerflip13=new Sprite(new Texture(Gdx.files.internal("corner/14.png")));
-		cornerflip13.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		cornerflip13.setFlip(true, false);
+		corner14=new Sprite(new Texture(Gdx.files.internal("corner/14.png")));
+		corner14.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		
+		cornerflip14=new Sprite(new Texture(Gdx.files.internal("corner/14.png")));
+		cornerflip14.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		cornerflip14.setFlip(true, false);
 		
 		corner15=new Sprite(new Texture(Gdx.files.internal("corner/15.png")));
 		corner15.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -152,7 +151,7 @@ public class Load_Bitmap {
 		corner16=new Sprite(new Texture(Gdx.files.internal("corner/16.png")));
 		corner16.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
-		// corner17 is loaded after corner19, below, and there is no corner14 field.
+		// corner17 is loaded after corner19, below.
 		corner18=new Sprite(new Texture(Gdx.files.internal("corner/18.png")));
 		corner18.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
