@@ -169,7 +169,7 @@ public class AdInfo {
 			Method getHeight = Display.class.getMethod("getHeight");
 			Integer width = (Integer) getWidth.invoke(display, (Object[]) null);
 			Integer height = (Integer) getHeight.invoke(display, (Object[]) null);
-			point = new Point((Integer) width, (Integer) height);
+			point = new Point(width, height);
 		} catch (NoSuchMethodException nsme) {
 			point = new Point(-1, -1);
 		} catch (IllegalArgumentException iae) {

@@ -26,7 +26,7 @@ public class AndroidLauncher extends AndroidApplication implements AddManager {
 		setContentView(R.layout.actvity_main);
 		// The game view and the banner share this layout. The banner is added after the game view
 		// and aligned to the bottom, so it sits over the game.
-		layout = (RelativeLayout)findViewById(R.id.add);
+		layout = findViewById(R.id.add);
 		Defaultdata.store(getApplicationContext());
 		   AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		   config.useWakelock=true;   
@@ -41,7 +41,7 @@ public class AndroidLauncher extends AndroidApplication implements AddManager {
          layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         
          // Must come before the addView below, because it creates AdInfo.adView.
-         AdInfo.loadAd(AndroidLauncher.this);
+         AdInfo.loadAd(this);
          layout.addView(AdInfo.adView,layoutParams);
          // Gdx.app exists only after initializeForView has run.
          prefrence = Gdx.app.getPreferences("mypref");

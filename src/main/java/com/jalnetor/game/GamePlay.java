@@ -108,7 +108,6 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 		stage1=new Stage();
 		stages=new Stage[]{stage,fontstage,stage1};
 
-		float f=((float)Gdx.graphics.getWidth() / (float)Gdx.graphics.getHeight());
 		camera=new OrthographicCamera();
 		// A fixed 480x800 virtual view centred on the camera, so every stage works in 0..480 by
 		// 0..800 coordinates.
@@ -339,7 +338,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 				MainClass.admanager.save_userData();
 				MainClass.admanager.get_userData();
 				MainClass.admanager.hideAllAdds();
-			  	((Game) com.badlogic.gdx.Gdx.app.getApplicationListener()).setScreen(new LevelPage());
+			  	((Game) Gdx.app.getApplicationListener()).setScreen(new LevelPage());
 			}
     	}
 		return false;
@@ -441,7 +440,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
      		     	        					MainClass.admanager.save_userData();
      		     	    					  	MainClass.admanager.get_userData();
      		     	    					  	
-     		     							((Game) com.badlogic.gdx.Gdx.app.getApplicationListener()).setScreen(new MainMenu());
+     		     							((Game) Gdx.app.getApplicationListener()).setScreen(new MainMenu());
      		     						}})));
      		     	        			homeimg.addAction(Actions.moveTo(-retryimg.getWidth(),loseimg.getY()-80,0.3f));
      		     	        			retryimg.addAction(Actions.moveTo(480,loseimg.getY()-80,0.3f));
@@ -506,7 +505,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
       					}})));
          		}});
      	 //Set onclick for touch of main stage on game play screen
-       stage.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
+       stage.addListener(new ClickListener()
        {
     	   public boolean keyUp(InputEvent event, int keycode)
     	    {
@@ -521,7 +520,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
     					MainClass.admanager.save_userData();
     					MainClass.admanager.get_userData();
     					MainClass.admanager.hideAllAdds();
-    				  	((Game) com.badlogic.gdx.Gdx.app.getApplicationListener()).setScreen(new LevelPage());
+    				  	((Game) Gdx.app.getApplicationListener()).setScreen(new LevelPage());
     				}
    		    		
     	    	}
@@ -1124,7 +1123,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 						// Effect i goes with exploded cell i, so the exploded list must hold at
 						// least as many entries as peffect. The hit point is the cell's
 						// centre, which a fruit shrunk about its centre still covers.
-						Actor a=stage.hit(left_gap+(int) ImageExplode.alexplodeRowsCol.get(i).x*square_HW+(int) ImageExplode.alexplodeRowsCol.get(i).x*square_gap+square_HW/2,height-(top_gap+(int) ImageExplode.alexplodeRowsCol.get(i).y*square_HW+(int) ImageExplode.alexplodeRowsCol.get(i).y*square_gap)+square_HW/2, false);
+						Actor a=stage.hit(left_gap+ImageExplode.alexplodeRowsCol.get(i).x*square_HW+ImageExplode.alexplodeRowsCol.get(i).x*square_gap+square_HW/2,height-(top_gap+ImageExplode.alexplodeRowsCol.get(i).y*square_HW+ImageExplode.alexplodeRowsCol.get(i).y*square_gap)+square_HW/2, false);
 						if(a!=null && a.getName()!=null)
 						{
 							for(int p=0;p<al_anm.size();p++)
@@ -1169,7 +1168,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 				MainClass.admanager.save_userData();
 				MainClass.admanager.get_userData();
 				MainClass.admanager.hideAllAdds();
-			  	((Game) com.badlogic.gdx.Gdx.app.getApplicationListener()).setScreen(new LevelPage());
+			  	((Game) Gdx.app.getApplicationListener()).setScreen(new LevelPage());
 			}
 			// Ad visibility is set every frame: all ads on the win or lose panel, otherwise only
 			// the bottom one.

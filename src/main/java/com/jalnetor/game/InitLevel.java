@@ -27,8 +27,7 @@ public class InitLevel {
      * Loads the level immediately. By the time this returns, the screen has already been switched.
      */
     public InitLevel(int level_No) {
-        // this.level writes the static field; the instance itself keeps no level state.
-        this.level = level_No;
+        level = level_No;
         set_Level(level);
     }
 
@@ -777,6 +776,6 @@ public class InitLevel {
         // the previous screen left in it. The cast on the next line requires the application
         // listener to be a Game; otherwise it throws ClassCastException.
         GamePlay.backButtonPressed = false;
-        ((com.badlogic.gdx.Game) Gdx.app.getApplicationListener()).setScreen(new GamePlay());
+        ((Game) Gdx.app.getApplicationListener()).setScreen(new GamePlay());
     }
 }
