@@ -111,8 +111,8 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 		camera=new OrthographicCamera();
 		// A fixed 480x800 virtual view centred on the camera, so every stage works in 0..480 by
 		// 0..800 coordinates.
-		camera.viewportWidth=480;
-		camera.viewportHeight=800;
+		camera.viewportWidth=width;
+		camera.viewportHeight=height;
 		camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
 		camera.update();
 
@@ -170,7 +170,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 
 		// Centres the longest row. Example: count 8 takes 8*50+8*1=408, so left_gap is
 		// (480-408)/2=36.
-		left_gap=((480 - (count*square_HW + count*square_gap))/2);
+		left_gap=((width - (count*square_HW + count*square_gap))/2);
 
 		//To draw board Matrix
 		for(int i=0;i<InitLevel.level_Matrix.length;i++)
@@ -384,10 +384,10 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
     			MainClass.admanager.showfullpage();
      			nextimg.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.2f,Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.2f,Interpolation.bounce),Actions.run(new Runnable(){
      	        		public void run(){
-     	        			ig.addAction(Actions.moveTo(ig.getX(),800));
-         					ig1.addAction(Actions.moveTo(ig1.getX(),800));
-         					ig2.addAction(Actions.moveTo(ig2.getX(),800));
-         					winimg.addAction(Actions.sequence(Actions.moveTo(240-(winimg.getWidth()/2),winimg.getHeight()/2+800,1,Interpolation.swing),Actions.run(new Runnable(){
+     	        			ig.addAction(Actions.moveTo(ig.getX(),height));
+         					ig1.addAction(Actions.moveTo(ig1.getX(),height));
+         					ig2.addAction(Actions.moveTo(ig2.getX(),height));
+         					winimg.addAction(Actions.sequence(Actions.moveTo(240-(winimg.getWidth()/2),winimg.getHeight()/2+height,1,Interpolation.swing),Actions.run(new Runnable(){
          						public void run(){	
          							move = 0;
          							if(ImageExplode.alexplodeRowsCol.size()>0)
@@ -395,7 +395,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
          								ImageExplode.alexplodeRowsCol.clear();
          							}
          							// Levels stop advancing at 55.
-         							if(InitLevel.level<55)
+         							if(InitLevel.level<LevelPage.levels)
          							{
          								InitLevel.level++;
          							}
@@ -403,7 +403,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
      			             		new InitLevel(InitLevel.level);
          						}})));
          					retryimg.addAction(Actions.moveTo(-retryimg.getWidth(),winimg.getY()-80,0.3f));
-         					nextimg.addAction(Actions.moveTo(480,winimg.getY()-80,0.3f));
+         					nextimg.addAction(Actions.moveTo(width,winimg.getY()-80,0.3f));
          					// Shared flags are reset at once, before the panel finishes sliding
          					// away.
          					GameOver.is_win=false;
@@ -435,7 +435,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
      	    			MainClass.admanager.showfullpage();
      					homeimg.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.2f,Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.2f,Interpolation.bounce),Actions.run(new Runnable(){
      		     	        		public void run(){
-     		     	        			loseimg.addAction(Actions.sequence(Actions.moveTo(240-(loseimg.getWidth()/2),800+loseimg.getHeight()/2,1,Interpolation.swing),Actions.run(new Runnable(){
+     		     	        			loseimg.addAction(Actions.sequence(Actions.moveTo(240-(loseimg.getWidth()/2),height+loseimg.getHeight()/2,1,Interpolation.swing),Actions.run(new Runnable(){
      		     	        				public void run(){
      		     	        					MainClass.admanager.save_userData();
      		     	    					  	MainClass.admanager.get_userData();
@@ -443,7 +443,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
      		     							((Game) Gdx.app.getApplicationListener()).setScreen(new MainMenu());
      		     						}})));
      		     	        			homeimg.addAction(Actions.moveTo(-retryimg.getWidth(),loseimg.getY()-80,0.3f));
-     		     	        			retryimg.addAction(Actions.moveTo(480,loseimg.getY()-80,0.3f));
+     		     	        			retryimg.addAction(Actions.moveTo(width,loseimg.getY()-80,0.3f));
      		     					}})));
      		        		}});
      			//home button code ends here
@@ -468,16 +468,16 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
      				// On a win, loseimg is pointed at the win panel so the shared slide-out below
      				// moves it. The static loseimg keeps that reference afterwards.
      				loseimg=winimg;
-     				ig.addAction(Actions.moveTo(ig.getX(),800));
- 					ig1.addAction(Actions.moveTo(ig1.getX(),800));
- 					ig2.addAction(Actions.moveTo(ig2.getX(),800));   
+     				ig.addAction(Actions.moveTo(ig.getX(),height));
+ 					ig1.addAction(Actions.moveTo(ig1.getX(),height));
+ 					ig2.addAction(Actions.moveTo(ig2.getX(),height));   
       			}
       			
       			// Touch is disabled first so a second tap cannot start another retry during the
       			// animation.
       			retryimg.addAction(Actions.sequence(Actions.touchable(Touchable.disabled),Actions.scaleBy(-0.2f,-0.2f,0.2f,Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.2f,Interpolation.bounce),Actions.run(new Runnable(){
       	        		public void run(){
-      	        			loseimg.addAction(Actions.sequence(Actions.moveTo(240-(loseimg.getWidth()/2),800+loseimg.getHeight()/2,1,Interpolation.swing),Actions.run(new Runnable(){
+      	        			loseimg.addAction(Actions.sequence(Actions.moveTo(240-(loseimg.getWidth()/2),height+loseimg.getHeight()/2,1,Interpolation.swing),Actions.run(new Runnable(){
       	        				public void run(){
       	        					 
       	        					  move=0;
@@ -488,12 +488,12 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
       	        			if(GameOver.is_lose)
       	        			{
       	        				homeimg.addAction(Actions.moveTo(-retryimg.getWidth(),loseimg.getY()-80,0.3f));
-      	        				retryimg.addAction(Actions.moveTo(480,loseimg.getY()-80,0.3f));
+      	        				retryimg.addAction(Actions.moveTo(width,loseimg.getY()-80,0.3f));
    	 	
       	        			}
       	        			else if(GameOver.is_win){
       	        				retryimg.addAction(Actions.moveTo(-retryimg.getWidth(),winimg.getY()-80,0.3f));
-      	        				nextimg.addAction(Actions.moveTo(480,winimg.getY()-80,0.3f));
+      	        				nextimg.addAction(Actions.moveTo(width,winimg.getY()-80,0.3f));
       	        				
       	        			}
       	        			GameOver.is_win=false;
@@ -1042,7 +1042,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 		rend.render();
 
 		batch.begin();
-		batch.draw(Load_Bitmap.toppanel,0,800-Load_Bitmap.toppanel.getHeight(), width,Load_Bitmap.toppanel.getHeight(),0,0,Load_Bitmap.toppanel.getWidth(),Load_Bitmap.toppanel.getHeight(),false,false);
+		batch.draw(Load_Bitmap.toppanel,0,height-Load_Bitmap.toppanel.getHeight(), width,Load_Bitmap.toppanel.getHeight(),0,0,Load_Bitmap.toppanel.getWidth(),Load_Bitmap.toppanel.getHeight(),false,false);
 		// check is queried only while the game is running. A win forces it on and a loss forces it
 		// off.
 		if(!GameOver.is_lose && !GameOver.is_win){ check = GameOver.check(); }
@@ -1143,7 +1143,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 			if(GameOver.levelComplete && ImageExplode.alexplodeRowsCol.size()==0)
 			{
 				Image bg=new Image(Load_Bitmap.blackbg);
-				bg.setSize(480, 800);
+				bg.setSize(width, height);
 				bg.setOrigin(bg.getWidth()/2, bg.getHeight()/2);
 				bg.setPosition(0, 0);
 				stage1.addActor(bg);
@@ -1153,7 +1153,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 			else if(GameOver.levelFail && ImageExplode.alexplodeRowsCol.size()==0)
 			{
 				Image bg=new Image(Load_Bitmap.blackbg);
-				bg.setSize(480, 800);
+				bg.setSize(width, height);
 				bg.setOrigin(bg.getWidth()/2, bg.getHeight()/2);
 				bg.setPosition(0, 0);
 				stage1.addActor(bg);
@@ -1271,7 +1271,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 		winimg=new Image(Load_Bitmap.winpanel);
 		winimg.setSize(328,400);
 		winimg.setOrigin(winimg.getWidth()/2,winimg.getHeight()/2);
-		winimg.setPosition(240-(winimg.getWidth()/2),800+winimg.getHeight()/2);
+		winimg.setPosition(240-(winimg.getWidth()/2),height+winimg.getHeight()/2);
 		nextimg=new Image(Load_Bitmap.next);nextimg.setSize(84,84);
 		nextimg.setOrigin(nextimg.getWidth()/2,nextimg.getHeight()/2);
 		retryimg=new Image(Load_Bitmap.retry);retryimg.setSize(84,84);
@@ -1303,7 +1303,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
         		ig2.setPosition(280,440);
         		stage1.addActor(ig2);
         		ig2.addAction(Actions.parallel(Actions.scaleTo(1f,1f,0.6f),Actions.rotateTo(360,0.6f)));
-        		nextimg.setPosition(480,winimg.getY()-60);stage1.addActor(nextimg);
+        		nextimg.setPosition(width,winimg.getY()-60);stage1.addActor(nextimg);
          		nextimg.addAction(Actions.moveTo(270,nextimg.getY(),0.6f,Interpolation.swing)); 
          		retryimg.setPosition(-retryimg.getWidth(),winimg.getY()-60);stage1.addActor(retryimg);
          		retryimg.addAction(Actions.moveTo(210-retryimg.getWidth(),retryimg.getY(),0.6f,Interpolation.swing));
@@ -1332,7 +1332,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 		loseimg=new Image(Load_Bitmap.losepanel);
 		loseimg.setSize(328,400);
 		loseimg.setOrigin(winimg.getWidth()/2,winimg.getHeight()/2);
-		loseimg.setPosition(240-(winimg.getWidth()/2),800+winimg.getHeight()/2);
+		loseimg.setPosition(240-(winimg.getWidth()/2),height+winimg.getHeight()/2);
 		// This replaces the static retryimg made in addWin_Panel. The win panel's slide-in reads
 		// retryimg only when it runs, so both panels show this one instance, and show() attaches
 		// its listener to it.
@@ -1344,7 +1344,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 		loseimg.addAction(Actions.sequence(Actions.moveTo(loseimg.getX(),400-(loseimg.getHeight()/2),0.7f,Interpolation.swingOut),Actions.run(new Runnable(){
 			public void run() 
 			{
-				retryimg.setPosition(480,loseimg.getY()-60);
+				retryimg.setPosition(width,loseimg.getY()-60);
 				stage1.addActor(retryimg);
 				retryimg.addAction(Actions.moveTo(270,retryimg.getY(),0.6f,Interpolation.swing));
 				homeimg.setPosition(-homeimg.getWidth(),loseimg.getY()-60);

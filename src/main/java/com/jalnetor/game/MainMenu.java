@@ -59,8 +59,8 @@ public class MainMenu implements Screen{
         height = 480;
 
 
-        camera.viewportWidth = 480 * aspectRatio;
-        camera.viewportHeight = 480;
+        camera.viewportWidth = width;
+        camera.viewportHeight = height;
         // Centring the camera on half the viewport puts world (0,0) at the bottom-left corner,
         // which the actor positions below rely on.
         camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
