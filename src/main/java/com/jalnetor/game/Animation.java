@@ -85,7 +85,7 @@ public class Animation {
 		timesplayed++;
 	}
 	
-	public Sprite getFrames(){
+	public Sprite getFrame(){
 		
 		
 		return frames[currentframe];

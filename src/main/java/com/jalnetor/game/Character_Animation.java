@@ -12,12 +12,12 @@ public class Character_Animation {
 
 	public Character_Animation(int code) {
 		animation = new Animation(Load_Bitmap.tr[code - 1], 0.05f);
-		spritedrawable = new SpriteDrawable(animation.getFrames());
+		spritedrawable = new SpriteDrawable(animation.getFrame());
 	}
 
 	public void update(float dt) {
 		animation.update(dt);
-		spritedrawable.setSprite(animation.getFrames());
+		spritedrawable.setSprite(animation.getFrame());
 	}
 
 	public SpriteDrawable getSpritedrawable() {
