@@ -43,7 +43,7 @@ public class GamePlay extends GestureDetector.GestureAdapter implements Screen,I
 	static boolean is_explosion=false;
 	static Image board_Image,retryimg,nextimg,homeimg,winimg,loseimg;
 	static float width=480,height=800;
-	static float square_HW=50,square_gap=1;;
+	static float square_HW=50,square_gap=1;
 	float time=0.1f,scaletime=0.01f;
 	static boolean up_move=false,down_move=false,left_move=false,right_move=false;
 	static int touch_row,touch_col;
